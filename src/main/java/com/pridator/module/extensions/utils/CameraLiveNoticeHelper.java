@@ -130,6 +130,7 @@ public class CameraLiveNoticeHelper implements IMogoCloudOnMsgListener {
      */
     private void renderMarker(SocketDownData.LauncherSnapshotProto obj){
         if (obj!=null){
+            isVrMode = MogoApisHandler.getInstance().getApis().getStatusManagerApi().isVrMode();
             if(obj.getCamera()!=null&& !TextUtils.isEmpty(obj.getCamera().getRtmpUrl())){
                 // Stored before the checks so marker clicks always use the newest camera data.
                 mCloudRoadData = obj.getCamera();

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the launcher's map UI controller.
+ */
+package com.pridator.map.uicontroller;
+
+public interface IMogoMapUIController {
+}

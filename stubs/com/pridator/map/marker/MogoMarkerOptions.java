@@ -37,12 +37,4 @@ public class MogoMarkerOptions {
     public void icon(Bitmap icon) {
         this.icon = icon;
     }
-
-    public Object getData() {
-        return data;
-    }
-
-    public Bitmap getIcon() {
-        return icon;
-    }
 }

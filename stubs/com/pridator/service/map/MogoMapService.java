@@ -59,10 +59,6 @@ public class MogoMapService implements IMogoMapService, IMogoMarkerManager {
             mOptions = options;
         }
 
-        public MogoMarkerOptions getOptions() {
-            return mOptions;
-        }
-
         /** The info window shown now, or null. */
         public View getInfoWindow() {
             return mInfoWindow;

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the live player SDK, which is not rebuilt: it decodes nothing. startPlay posts to
  * the main looper a loading event, then the begin event for an rtmp:// address with a host, else
- * an error event; stopPlay drops the events not yet sent.
+ * an error event; it plays one stream at a time, so startPlay, like stopPlay, drops the events of
+ * the play before it that are not yet sent.
  */
 package com.tencent.rtmp;
 
@@ -41,6 +42,7 @@ public class TXLivePlayer {
     }
 
     public int startPlay(String url, int type) {
+        mHandler.removeCallbacksAndMessages(null);
         Uri uri = Uri.parse(url);
         boolean playable = "rtmp".equals(uri.getScheme()) && !TextUtils.isEmpty(uri.getHost());
         post(TXLiveConstants.PLAY_EVT_PLAY_LOADING);

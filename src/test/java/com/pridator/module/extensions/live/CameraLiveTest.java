@@ -79,8 +79,8 @@ public class CameraLiveTest extends EntranceTestBase {
     }
 
     @Test
-    public void playerErrorShowsTheRefreshWhichPlaysAgain() {
-        View window = openWindow("http://camera.example/live/1");
+    public void playerErrorShowsTheRefreshWhichPlaysAgainUntilAGoodStreamReplacesIt() {
+        View window = openWindow("rtmp:///no-host");
         View error = window.findViewById(R.id.clLoadError);
         assertEquals(View.VISIBLE, error.getVisibility());
         window.findViewById(R.id.tvRefreshButton).performClick();
@@ -88,6 +88,14 @@ public class CameraLiveTest extends EntranceTestBase {
         assertEquals(View.VISIBLE, window.findViewById(R.id.loading).getVisibility());
         idle(0);
         assertEquals(View.VISIBLE, error.getVisibility());
+
+        window.findViewById(R.id.pushVideoClose).performClick();
+        idle(1000);
+        push(camera("camera-2", STREAM));
+        apis.getMapServiceApi().tap(markers().get(0));
+        idle(1000);
+        assertEquals(View.GONE, window.findViewById(R.id.loading).getVisibility());
+        assertEquals(View.GONE, error.getVisibility());
     }
 
     @Test

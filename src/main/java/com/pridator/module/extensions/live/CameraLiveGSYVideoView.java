@@ -106,7 +106,9 @@ public class CameraLiveGSYVideoView extends LiveRoundLayout {
         try {
             if (mLivePlayer != null) {
                 // The listener is set after startPlay, so events fired in between are not handled;
-                // each call also replaces the previous listener.
+                // each call also replaces the previous listener. The view is bound again because
+                // every stop tears it down.
+                mLivePlayer.setPlayerView(mTxcVideoView);
                 mLivePlayer.startPlay(liveUrl, TXLivePlayer.PLAY_TYPE_LIVE_RTMP); // RTMP 播放
                 mLivePlayer.setPlayListener(new ITXLivePlayListener() {
                     @Override
@@ -150,8 +152,8 @@ public class CameraLiveGSYVideoView extends LiveRoundLayout {
             Logger.w(TAG, "心跳：关闭直播...");
             mLivePlayer.pause();
             mLivePlayer.stopPlay(true);
-            // This tears down the video view after every stop, including on detach, yet the same
-            // view is reused by a later startLive.
+            // This tears down the video view after every stop, including on detach; a later
+            // startLive binds the same view to the player again.
             mTxcVideoView.onDestroy();
         } catch (Exception e) {
             e.printStackTrace();

@@ -58,7 +58,7 @@ public class PushCameraLiveWindow extends RelativeLayout implements ICameraWindo
         mLiveGSYVideoView = findViewById(R.id.videoPlayer);
         mIvReportHead = findViewById(R.id.ivReportHead);
         pushVideoClose = findViewById(R.id.pushVideoClose);
-        pushVideoClose.setOnClickListener(v -> MogoApisHandler.getInstance().getApis().getTopViewManager().removeViewNoLinkage(PushCameraLiveWindow.this));
+        pushVideoClose.setOnClickListener(v -> close());
     }
 
     @Override

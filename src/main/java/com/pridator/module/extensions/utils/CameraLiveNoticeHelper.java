@@ -64,6 +64,8 @@ public class CameraLiveNoticeHelper implements IMogoCloudOnMsgListener {
         MogoApisHandler.getInstance().getApis().getRegisterCenterApi()
                 .unregisterMogoMarkerClickListener("TYPE_PUSH_CAMERA_DATA");
         mCloudRoadData = null;
+        removeCameraMarker();
+        mCurrentUuid = null;
         // Clearing the context means any later marker message would fail when decoding icons.
         mContext = null;
     }
@@ -174,9 +176,10 @@ public class CameraLiveNoticeHelper implements IMogoCloudOnMsgListener {
                 }else {
                     Log.e(TAG, "obj.getCamera() == null ----------- ");
                 }
-                // Missing camera or empty stream URL removes the marker, while mCurrentUuid is
-                // kept.
+                // Missing camera or empty stream URL removes the marker and forgets its uuid, so
+                // the same camera is drawn again when it returns.
                 removeCameraMarker();
+                mCurrentUuid = null;
             }
         }else {
             Log.e(TAG, "onMsgReceived  obj == null ");

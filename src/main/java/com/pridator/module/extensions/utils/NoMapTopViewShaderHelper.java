@@ -66,7 +66,7 @@ public class NoMapTopViewShaderHelper {
     }
 
     public void release() {
-        // Count is not reset, so a view set later starts with the old balance.
         shader = null;
+        showCount = 0;
     }
 }

@@ -268,16 +268,17 @@ public class TopViewAnimHelper {
             throw new IllegalArgumentException("method addTopView params LayoutParams is null");
         }
 
-        // If the container is still sliding out, any earlier request recorded here gets both
-        // remove callbacks at once and this request replaces it.
+        // If the container is still sliding out, the request is recorded and shown when the
+        // slide-out ends; any earlier request recorded here gets both remove callbacks at once and
+        // this request replaces it.
         if (isOuting) {
-            if (motionViewCache != null) {
-                // Assumes a non-null listener in the recorded request.
+            if (motionViewCache != null && motionViewCache.statusListener != null) {
                 motionViewCache.statusListener.beforeViewRemoveAnim(motionViewCache.view);
                 motionViewCache.statusListener.onViewRemoved(motionViewCache.view);
             }
 
             motionViewCache = new MotionViewCache(view, parentParams, statusListener);
+            return;
         }
 
         if (!viewCaches.contains(view)) {
@@ -420,6 +421,11 @@ public class TopViewAnimHelper {
                 topContainer.removeAllViews();
                 currentAnimatingView = null;
                 isOuting = false;
+                if (motionViewCache != null) {
+                    MotionViewCache request = motionViewCache;
+                    motionViewCache = null;
+                    startTopInAnim(request.view, request.params, request.statusListener);
+                }
             } else {
                 IMogoTopViewStatusListener listener = statusListenerMap.get(currentAnimatingView);
                 if (listener != null) {

@@ -76,6 +76,8 @@ public class CameraLiveTest extends EntranceTestBase {
         push(camera("camera-2", STREAM));
         push(null);
         assertTrue(markers().isEmpty());
+        push(camera("camera-2", STREAM));
+        assertEquals(1, markers().size());
     }
 
     @Test

@@ -92,6 +92,16 @@ public class TopViewManagerTest extends EntranceTestBase {
         assertFalse(api().isViewAdded(a));
         assertEquals(0, top().getChildCount());
         assertFalse(apis.getStatusManagerApi().is(StatusDescriptor.TOP_VIEW_SHOW));
+
+        api().addView(a, params, listener("a"));
+        idle(1000);
+        api().removeView(a);
+        api().addView(b, params);
+        api().addView(c, params, listener("c"));
+        idle(1000);
+        assertCalls("a beforeAdd", "a added", "a beforeRemove", "a removed", "c beforeAdd", "c added");
+        assertEquals(200f, top().getTranslationY(), 0f);
+        assertEquals(c, top().getChildAt(0));
     }
 
     @Test

@@ -11,15 +11,11 @@ public class CommonConfig {
     public Speech speech;
     public ReportStrategy reportStrategy;
 
-    /**
-     * The fourth argument is stored in reportStrategy, even though the parameter is named
-     * transport.
-     */
-    public CommonConfig(Active active, Auth auth, Speech speech, ReportStrategy transport) {
+    public CommonConfig(Active active, Auth auth, Speech speech, ReportStrategy reportStrategy) {
         this.active = active;
         this.auth = auth;
         this.speech = speech;
-        reportStrategy = transport;
+        this.reportStrategy = reportStrategy;
     }
 
     public class Active {

@@ -372,8 +372,7 @@ public class TopViewAnimHelper {
 
                         checkCameraModePosition(false);
 
-                        int scene = 0;
-                        scene = 31;
+                        int scene = 31;
                         // Translating by +height moves the container, which rests above its
                         // visible place, into view; mainAnimListener then sends onViewAdded.
                         topContainer.animate().translationY(parentParams.height).setListener(mainAnimListener).start();
@@ -485,8 +484,7 @@ public class TopViewAnimHelper {
 
         topContainer.animate().translationY(0).setListener(mainAnimListener).start();
         checkCameraModePosition(false);
-        int scene = 0;
-        scene = 3;
+        int scene = 3;
         Logger.d(TAG,"hide top setMapCenterPointByScene: " + scene);
         MogoApisHandler.getInstance().getApis().getStatusManagerApi().setTopViewShow("entrance", false);
     }

@@ -17,6 +17,7 @@ import com.pridator.module.common.MogoApisHandler;
 import com.pridator.module.extensions.R;
 import com.pridator.module.extensions.live.CameraLiveManager;
 import com.pridator.module.extensions.live.CameraWindow3DAdapter;
+import com.pridator.module.extensions.live.PushDataType;
 import com.pridator.realtime.api.MoGoAiCloudRealTime;
 import com.pridator.realtime.socket.IMogoCloudOnMsgListener;
 
@@ -42,12 +43,12 @@ public class CameraLiveNoticeHelper implements IMogoCloudOnMsgListener {
         this.mContext = context;
         MoGoAiCloudRealTime.registerOnMsgListener(this);
         MogoApisHandler.getInstance().getApis().getRegisterCenterApi()
-                .registerMogoMarkerClickListener("TYPE_PUSH_CAMERA_DATA", new IMogoMarkerClickListener() {
+                .registerMogoMarkerClickListener(PushDataType.TYPE_PUSH_CAMERA_DATA, new IMogoMarkerClickListener() {
                     @Override
                     public boolean onMarkerClicked(IMogoMarker mogoMarker) {
                         // Clicks only open the live view when the latest camera data has a stream
                         // URL; otherwise a toast is shown.
-                        if (mCloudRoadData != null && !android.text.TextUtils.isEmpty(mCloudRoadData.getRtmpUrl())) {
+                        if (mCloudRoadData != null && !TextUtils.isEmpty(mCloudRoadData.getRtmpUrl())) {
                             CameraLiveManager.getInstance().init(mCloudRoadData);
                         } else {
                             Logger.e(TAG, " onMarkerClicked mCloudRoadData == null ");
@@ -62,7 +63,7 @@ public class CameraLiveNoticeHelper implements IMogoCloudOnMsgListener {
     public void release() {
         MoGoAiCloudRealTime.unRegisterOnMsgListener(this);
         MogoApisHandler.getInstance().getApis().getRegisterCenterApi()
-                .unregisterMogoMarkerClickListener("TYPE_PUSH_CAMERA_DATA");
+                .unregisterMogoMarkerClickListener(PushDataType.TYPE_PUSH_CAMERA_DATA);
         mCloudRoadData = null;
         removeCameraMarker();
         mCurrentUuid = null;
@@ -70,52 +71,52 @@ public class CameraLiveNoticeHelper implements IMogoCloudOnMsgListener {
         mContext = null;
     }
 
-    private void addVrCameraMarker(SocketDownData.CloudRoadDataProto mogoSnapshotSetData) {
-        Log.e(TAG, "addVrCameraMarker --lat = " + mogoSnapshotSetData.getLat() +
-                "--lon =" + mogoSnapshotSetData.getLon() +
-                "--uuid = " + mogoSnapshotSetData.getUuid() +
-                "---rtmpUrl =" + mogoSnapshotSetData.getRtmpUrl());
-        if(!TextUtils.isEmpty(mogoSnapshotSetData.getRtmpUrl())) {
+    private void addVrCameraMarker(SocketDownData.CloudRoadDataProto cloudRoadData) {
+        Log.e(TAG, "addVrCameraMarker --lat = " + cloudRoadData.getLat() +
+                "--lon =" + cloudRoadData.getLon() +
+                "--uuid = " + cloudRoadData.getUuid() +
+                "---rtmpUrl =" + cloudRoadData.getRtmpUrl());
+        if(!TextUtils.isEmpty(cloudRoadData.getRtmpUrl())) {
             // Only one camera marker exists: the old one is removed before a new one is added.
             removeCameraMarker();
 
-            MogoMarkerOptions optionsVr = new MogoMarkerOptions().data(mogoSnapshotSetData)
-                    .latitude(mogoSnapshotSetData.getLat())
-                    .longitude(mogoSnapshotSetData.getLon());
+            MogoMarkerOptions optionsVr = new MogoMarkerOptions().data(cloudRoadData)
+                    .latitude(cloudRoadData.getLat())
+                    .longitude(cloudRoadData.getLon());
             optionsVr.anchor(0.5f, 0.5f);
             Bitmap bitmap_vr = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.icon_space, null);
             optionsVr.icon(bitmap_vr);
-            mMogoMarker = MogoApisHandler.getInstance().getApis().getMapServiceApi().getMarkerManager(mContext).addMarker("TYPE_PUSH_CAMERA_DATA", optionsVr);
+            mMogoMarker = MogoApisHandler.getInstance().getApis().getMapServiceApi().getMarkerManager(mContext).addMarker(PushDataType.TYPE_PUSH_CAMERA_DATA, optionsVr);
             if(mMogoMarker != null) {
                 // Only the VR marker gets an info window, and it is shown immediately.
                 mMogoMarker.setInfoWindowAdapter(new CameraWindow3DAdapter(AbsMogoApplication.getApp(), optionsVr));
                 mMogoMarker.showInfoWindow();
-                mMogoMarker.setOwner("TYPE_PUSH_CAMERA_DATA");
+                mMogoMarker.setOwner(PushDataType.TYPE_PUSH_CAMERA_DATA);
             }
         }
     }
 
-    private void addNormalCameraMarker(SocketDownData.CloudRoadDataProto mogoSnapshotSetData) {
-        Log.e(TAG, "addNormalCameraMarker  --lat = " + mogoSnapshotSetData.getLat() +
-                " --lon =" + mogoSnapshotSetData.getLon() +
-                "--uuid = " + mogoSnapshotSetData.getUuid() +
-                "---rtmpUrl =" + mogoSnapshotSetData.getRtmpUrl());
-        if(!TextUtils.isEmpty(mogoSnapshotSetData.getRtmpUrl())) {
+    private void addNormalCameraMarker(SocketDownData.CloudRoadDataProto cloudRoadData) {
+        Log.e(TAG, "addNormalCameraMarker  --lat = " + cloudRoadData.getLat() +
+                " --lon =" + cloudRoadData.getLon() +
+                "--uuid = " + cloudRoadData.getUuid() +
+                "---rtmpUrl =" + cloudRoadData.getRtmpUrl());
+        if(!TextUtils.isEmpty(cloudRoadData.getRtmpUrl())) {
             removeCameraMarker();
             // The old handle is still held after remove, so its info window is hidden before the
             // field is replaced.
             if(mMogoMarker != null) {
                 mMogoMarker.hideInfoWindow();
             }
-            MogoMarkerOptions optionsNormal = new MogoMarkerOptions().data(mogoSnapshotSetData)
-                    .latitude(mogoSnapshotSetData.getLat())
-                    .longitude(mogoSnapshotSetData.getLon());
+            MogoMarkerOptions optionsNormal = new MogoMarkerOptions().data(cloudRoadData)
+                    .latitude(cloudRoadData.getLat())
+                    .longitude(cloudRoadData.getLon());
             optionsNormal.anchor(0.5f, 0.5f);
             Bitmap bitmap_normal = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.module_camera_normal_traffic, null);
             optionsNormal.icon(bitmap_normal);
-            mMogoMarker = MogoApisHandler.getInstance().getApis().getMapServiceApi().getMarkerManager(mContext).addMarker("TYPE_PUSH_CAMERA_DATA", optionsNormal);
+            mMogoMarker = MogoApisHandler.getInstance().getApis().getMapServiceApi().getMarkerManager(mContext).addMarker(PushDataType.TYPE_PUSH_CAMERA_DATA, optionsNormal);
             if(mMogoMarker != null) {
-                mMogoMarker.setOwner("TYPE_PUSH_CAMERA_DATA");
+                mMogoMarker.setOwner(PushDataType.TYPE_PUSH_CAMERA_DATA);
             }
         }
     }

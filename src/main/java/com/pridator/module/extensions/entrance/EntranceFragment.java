@@ -92,10 +92,10 @@ public class EntranceFragment extends MvpFragment<EntranceView, EntrancePresente
         mStatusManager = mApis.getStatusManagerApi();
         // The container may be missing from the layout, and the animation helpers are bound only
         // when it is found; onDestroyView later clears both helpers.
-        ConstraintLayout mContainerView = findViewById(R.id.module_entrance_id_top_motion_layout);
-        if (mContainerView != null) {
-            TopViewAnimHelper.getInstance().init(mContainerView);
-            TopViewNoLinkageAnimHelper.getInstance().init(mContainerView);
+        ConstraintLayout containerView = findViewById(R.id.module_entrance_id_top_motion_layout);
+        if (containerView != null) {
+            TopViewAnimHelper.getInstance().init(containerView);
+            TopViewNoLinkageAnimHelper.getInstance().init(containerView);
         }
         // Removed only in onDestroy, so this listener keeps receiving intents after the view is
         // destroyed until the fragment itself is destroyed.

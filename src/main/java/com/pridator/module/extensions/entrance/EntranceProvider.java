@@ -56,12 +56,12 @@ public class EntranceProvider implements IMogoModuleProvider {
     @Override
     public Fragment createFragment(Context context, Bundle bundle) {
         // A new fragment is made on every call and given the caller's bundle as its arguments.
-        EntranceFragment mFragment = new EntranceFragment();
-        mFragment.setArguments(bundle);
+        EntranceFragment fragment = new EntranceFragment();
+        fragment.setArguments(bundle);
         // Initializes the service manager again on each fragment creation, with the context passed
         // to this call.
         ExtensionServiceManager.init(context);
-        return mFragment;
+        return fragment;
     }
 
     @Override
